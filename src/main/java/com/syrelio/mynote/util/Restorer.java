@@ -1,0 +1,4 @@
+package com.syrelio.mynote.util;
+
+public class Restorer {
+}
