@@ -223,6 +223,17 @@ public final class R {
         public static final int xianmufuhao=0x7f0200a8;
         public static final int zhengwen_xuanyanse_dangqian=0x7f0200a9;
         public static final int zhengwen_xuanyanse_dangqian_bai=0x7f0200aa;
+        public static final int wintercold=0x7f0200ab;
+        public static final int yellow_item=0x7f0200ac;
+        public static final int green_item=0x7f0200ad;
+        public static final int beige_item=0x7f0200ae;
+        public static final int red_item=0x7f0200af;
+        public static final int blue_item=0x7f0200b0;
+        public static final int yellow=0x7f0200b1;
+        public static final int green=0x7f0200b2;
+        public static final int beige=0x7f0200b3;
+        public static final int red=0x7f0200b4;
+        public static final int blue=0x7f0200b5;
     }
     public static final class id {
         public static final int Removeee=0x7f0b008c;

@@ -50,6 +50,7 @@ import android.widget.Toast;
 import com.syrelio.mynote.R;
 import com.syrelio.mynote.SQLite3.DBHandler;
 import com.syrelio.mynote.app.Background;
+import com.syrelio.mynote.app.NoteWidget;
 import com.syrelio.mynote.util.Alarm_db;
 import com.syrelio.mynote.util.Alert;
 import com.syrelio.mynote.util.Configuration;
@@ -245,6 +246,11 @@ public class NoteEditor extends Activity {
 					new Handler().postDelayed(showAdRunnable, 1000);
 				}
 				save_note();
+				if (MODE_CREATE_WIDGET.equals(mode)) {
+					int[] widgetIds = { mNoteBean.getWidgetId() };
+					new NoteWidget().onUpdate(NoteEditor.this, AppWidgetManager.getInstance(NoteEditor.this), widgetIds);
+					setResult(RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetIds[0]));
+				}
 				Intent i = new Intent(NoteEditor.this,NoteList.class);
 		        startActivity(i);
 				overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
