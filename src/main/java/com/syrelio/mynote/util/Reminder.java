@@ -44,7 +44,7 @@ public class Reminder extends Activity {
 			Reminder.this.finish();
 		}
 	};
-	protected Dialog onCreateDialog(int id, Bundle args) {
+	protected Dialog onCreateDialog(int id) {
 		Dialog dialog;
 
 		switch (id) {
@@ -56,7 +56,7 @@ public class Reminder extends Activity {
 			.create();
 			break;
 		default:
-			dialog = super.onCreateDialog(id, args);
+			dialog = super.onCreateDialog(id);
 		}
 		return dialog;
 	}

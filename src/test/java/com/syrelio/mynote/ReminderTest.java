@@ -1,0 +1,71 @@
+package com.syrelio.mynote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.widget.DatePicker;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import com.syrelio.mynote.Note.NoteEditor;
+import com.syrelio.mynote.Note.NoteList;
+import com.syrelio.mynote.util.Reminder;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+public class ReminderTest extends AppTest {
+
+	private int id;
+
+	/** Reminder as the alarm of a reminder set through NoteEditor opens it. */
+	private Activity firedReminder() {
+		id = addNote("Call", "Ann at noon", NoteList.DEFAULTFOLDER_ID);
+		Activity list = noteList();
+		tap(cell(list, "Call"));
+		Activity editor = next(list);
+		tap(editor.findViewById(R.id.ivreminder));
+		TimePicker time = dialog().findViewById(R.id.timePicker1);
+		time.setHour((time.getHour() + 1) % 24);
+		DatePicker date = dialog().findViewById(R.id.datePicker2);
+		date.updateDate(date.getYear() + 1, date.getMonth(), 1);
+		tap(dialog().findViewById(R.id.btnokkkkk));
+		tap(editor.findViewById(R.id.noteslist_top_name));
+		assertTrue(db.getNotebean(id).getAlertTime() > 0);
+		shadowOf(app).clearNextStartedActivities();
+
+		AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+		Activity reminder = start(shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent());
+		assertTrue(reminder instanceof Reminder);
+		return reminder;
+	}
+
+	@Test
+	public void viewNoteShowsTheAlarmsNote() {
+		Activity reminder = firedReminder();
+		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Note Alert", shadowOf(alert).getTitle().toString());
+		tap(alert.getButton(AlertDialog.BUTTON_NEGATIVE));
+
+		Activity shown = next(reminder);
+		assertTrue(shown instanceof NoteEditor);
+		assertEquals("Ann at noon", ((TextView) shown.findViewById(R.id.editor_edittext)).getText().toString());
+		assertTrue(db.getAllAlarm().isEmpty());
+		assertEquals(0, db.getNotebean(id).getAlertTime());
+	}
+
+	@Test
+	public void dismissClosesTheAlert() {
+		Activity reminder = firedReminder();
+		tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+		assertTrue(reminder.isFinishing());
+		assertNull(shadowOf(reminder).getNextStartedActivity());
+		assertEquals(id, db.getAllAlarm().get(0).getNoteId());
+	}
+}
