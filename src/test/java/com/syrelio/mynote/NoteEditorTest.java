@@ -2,7 +2,6 @@ package com.syrelio.mynote;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +16,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
@@ -104,7 +104,9 @@ public class NoteEditorTest extends AppTest {
 		Activity editor = open("Plan");
 		type(editor.findViewById(R.id.editor_edittext), "dropped");
 		editor.onBackPressed();
-		tap(dialog().findViewById(R.id.exit_no));
+		Dialog dialog = dialog();
+		assertEquals("Save", shadowOf(dialog).getTitle());
+		tap(dialog.findViewById(R.id.exit_no));
 		assertEquals("old", db.getNotebean(id).getContent());
 		assertTrue(next(editor) instanceof NoteList);
 
@@ -326,7 +328,8 @@ public class NoteEditorTest extends AppTest {
 		assertEquals("Image 1", ((TextView) item.findViewById(R.id.textview_photoname)).getText().toString());
 		tap(item);
 		Dialog preview = dialog();
-		assertNotNull(((ImageView) preview.findViewById(R.id.image_note)).getDrawable());
+		Bitmap shown = ((BitmapDrawable) ((ImageView) preview.findViewById(R.id.image_note)).getDrawable()).getBitmap();
+		assertEquals(4, shown.getWidth());
 		tap(preview.findViewById(R.id.button_back));
 		tap(item.findViewById(R.id.imageView_deletepic));
 		assertEquals("0", text(editor, R.id.tvcount_photos));
