@@ -55,6 +55,13 @@ public abstract class AppTest {
 		return launch();
 	}
 
+	/** NoteEditor as NoteList opens it for the stored note with that title. */
+	protected Activity open(String title) {
+		Activity list = noteList();
+		tap(cell(list, title));
+		return next(list);
+	}
+
 	/** The activity that the given one started last. */
 	protected static Activity next(Activity from) {
 		Intent intent = shadowOf(from).getNextStartedActivity();

@@ -17,7 +17,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -39,7 +38,6 @@ import com.syrelio.mynote.util.Configuration;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Calendar;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -49,13 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 public class NoteEditorTest extends AppTest {
-
-	/** NoteEditor as NoteList opens it for the stored note with that title. */
-	private Activity open(String title) {
-		Activity list = noteList();
-		tap(cell(list, title));
-		return next(list);
-	}
 
 	private Activity newNote() {
 		Activity list = noteList();
@@ -238,7 +229,7 @@ public class NoteEditorTest extends AppTest {
 		Activity editor = newNote();
 		tap(editor.findViewById(R.id.editor_title_color));
 		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-		ViewGroup bars = (ViewGroup) ((SeekBar) find(picker, SeekBar.class)).getParent();
+		ViewGroup bars = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.custom)).getChildAt(0);
 		((SeekBar) bars.getChildAt(1)).setProgress(200);
 		((SeekBar) bars.getChildAt(2)).setProgress(16);
 		((SeekBar) bars.getChildAt(3)).setProgress(0);
@@ -252,25 +243,6 @@ public class NoteEditorTest extends AppTest {
 		tap(list.findViewById(R.id.addnote));
 		editor = next(list);
 		assertEquals(0xffc81000, ((EditText) editor.findViewById(R.id.editor_edittext)).getCurrentTextColor());
-	}
-
-	private static View find(Dialog dialog, Class<?> type) {
-		return find(dialog.getWindow().getDecorView(), type);
-	}
-
-	private static View find(View root, Class<?> type) {
-		if (type.isInstance(root)) {
-			return root;
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				View found = find(((ViewGroup) root).getChildAt(i), type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	/** Answers the picked image's path as the gallery does. */

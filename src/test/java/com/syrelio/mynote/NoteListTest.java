@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.syrelio.mynote.Note.NoteBean;
 import com.syrelio.mynote.Note.NoteEditor;
 import com.syrelio.mynote.Note.NoteList;
 

@@ -27,9 +27,7 @@ public class ReminderTest extends AppTest {
 	/** Reminder as the alarm of a reminder set through NoteEditor opens it. */
 	private Activity firedReminder() {
 		id = addNote("Call", "Ann at noon", NoteList.DEFAULTFOLDER_ID);
-		Activity list = noteList();
-		tap(cell(list, "Call"));
-		Activity editor = next(list);
+		Activity editor = open("Call");
 		tap(editor.findViewById(R.id.ivreminder));
 		TimePicker time = dialog().findViewById(R.id.timePicker1);
 		time.setHour((time.getHour() + 1) % 24);
