@@ -79,6 +79,7 @@ public class NoteListTest extends AppTest {
 		type(dialog.findViewById(R.id.editText_newfolder), "Office");
 		tap(dialog.findViewById(R.id.button_newfolder_ok));
 		assertEquals("Office", db.getFolderName(folderId));
+		assertEquals("Office", ((TextView) list.findViewById(R.id.noteslist_top_name)).getText().toString());
 
 		back(list);
 		assertFalse(list.isFinishing());

@@ -766,6 +766,7 @@ public class NoteList extends Activity {
 					} else {
 						dbHandler.update("note_folder", contentValues,
 								folderId);
+						setTitleName(newFolderName);
 					}
 					dimissMenu_newFolder();
 					refresh();
