@@ -41,6 +41,9 @@ public class NoteWidgetTest extends AppTest {
 		Activity opened = start(shadowOf(app).getNextStartedActivity());
 		assertTrue(opened.getIntent().getAction().endsWith(NoteEditor.MODE_VIEW_WIDGET));
 		assertEquals("on the home screen", ((TextView) opened.findViewById(R.id.editor_edittext)).getText().toString());
+		type(opened.findViewById(R.id.editor_edittext), "edited from the widget");
+		tap(opened.findViewById(R.id.noteslist_top_name));
+		assertEquals("edited from the widget", widgetText(home, widgetId));
 
 		app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED)
 				.setClass(app, NoteWidget.class)

@@ -246,10 +246,11 @@ public class NoteEditor extends Activity {
 					new Handler().postDelayed(showAdRunnable, 1000);
 				}
 				save_note();
-				if (MODE_CREATE_WIDGET.equals(mode)) {
+				if (MODE_CREATE_WIDGET.equals(mode) || mode != null && mode.endsWith(MODE_VIEW_WIDGET)) {
 					int[] widgetIds = { mNoteBean.getWidgetId() };
 					new NoteWidget().onUpdate(NoteEditor.this, AppWidgetManager.getInstance(NoteEditor.this), widgetIds);
-					setResult(RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetIds[0]));
+					if (MODE_CREATE_WIDGET.equals(mode))
+						setResult(RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetIds[0]));
 				}
 				Intent i = new Intent(NoteEditor.this,NoteList.class);
 		        startActivity(i);
