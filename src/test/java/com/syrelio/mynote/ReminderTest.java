@@ -22,23 +22,31 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 public class ReminderTest extends AppTest {
 
-	private int id;
+	private int call, buy;
+	private AlarmManager alarms;
 
-	/** Reminder as the alarm of a reminder set through NoteEditor opens it. */
-	private Activity firedReminder() {
-		id = addNote("Call", "Ann at noon", NoteList.DEFAULTFOLDER_ID);
-		Activity editor = open("Call");
+	/** Sets a reminder through NoteEditor on a new note, for the given day of next year's January. */
+	private int remind(String title, String content, int day) {
+		int id = addNote(title, content, NoteList.DEFAULTFOLDER_ID);
+		Activity editor = open(title);
 		tap(editor.findViewById(R.id.ivreminder));
 		TimePicker time = dialog().findViewById(R.id.timePicker1);
 		time.setHour((time.getHour() + 1) % 24);
 		DatePicker date = dialog().findViewById(R.id.datePicker2);
-		date.updateDate(date.getYear() + 1, date.getMonth(), 1);
+		date.updateDate(date.getYear() + 1, 0, day);
 		tap(dialog().findViewById(R.id.btnokkkkk));
 		tap(editor.findViewById(R.id.noteslist_top_name));
 		assertTrue(db.getNotebean(id).getAlertTime() > 0);
+		return id;
+	}
+
+	/** Reminder as the earlier of two alarms, set in the opposite order, opens it. */
+	private Activity firedReminder() {
+		call = remind("Call", "Ann at noon", 2);
+		buy = remind("Buy", "milk", 1);
 		shadowOf(app).clearNextStartedActivities();
 
-		AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+		alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
 		Activity reminder = start(shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent());
 		assertTrue(reminder instanceof Reminder);
 		return reminder;
@@ -53,9 +61,12 @@ public class ReminderTest extends AppTest {
 
 		Activity shown = next(reminder);
 		assertTrue(shown instanceof NoteEditor);
-		assertEquals("Ann at noon", ((TextView) shown.findViewById(R.id.editor_edittext)).getText().toString());
-		assertTrue(db.getAllAlarm().isEmpty());
-		assertEquals(0, db.getNotebean(id).getAlertTime());
+		assertEquals("milk", ((TextView) shown.findViewById(R.id.editor_edittext)).getText().toString());
+		assertEquals(0, db.getNotebean(buy).getAlertTime());
+		assertEquals(1, db.getAllAlarm().size());
+		assertEquals(call, db.getAllAlarm().get(0).getNoteId());
+		assertTrue(db.getNotebean(call).getAlertTime() > 0);
+		assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
 	}
 
 	@Test
@@ -64,6 +75,6 @@ public class ReminderTest extends AppTest {
 		tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
 		assertTrue(reminder.isFinishing());
 		assertNull(shadowOf(reminder).getNextStartedActivity());
-		assertEquals(id, db.getAllAlarm().get(0).getNoteId());
+		assertEquals(2, db.getAllAlarm().size());
 	}
 }

@@ -584,8 +584,8 @@ public class NoteEditor extends Activity {
 			DBHandler dbHandler=new DBHandler(this);
 			alarmlist = dbHandler.getAllAlarm();
 			if (alarmlist.size() > 0) {
-				mNoteBean=dbHandler.getNotebean(alarmlist.get(0).getNoteId());
-				dbHandler.delete("alarm", alarmlist.get(0).getId());
+				mNoteBean=dbHandler.getNotebean(getIntent().getIntExtra("noteId", 0));
+				dbHandler.deleteAlarm(mNoteBean.getId());
 			}
 			isAlarm=1;
 			count_audio=0;

@@ -10,7 +10,7 @@ import com.syrelio.mynote.Note.NoteBean;
 public class Alert {
 	public static NoteBean noteBean;
 	private Context mContext;
-	private static final String ALERT_STR = "Patrrr.NoteAlert_No";
+	static final String ALERT_STR = "Patrrr.NoteAlert_No";
 	public Alert(Context context){
 		mContext = context;
 	}

@@ -40,6 +40,7 @@ public class Reminder extends Activity {
 
 			dismissDialog(DIALOG_REMINDER);
 			Intent i = new Intent(Reminder.this,NoteEditor.class);
+			i.putExtra("noteId", Integer.parseInt(getIntent().getAction().substring(Alert.ALERT_STR.length())));
 			Reminder.this.startActivity(i);
 			Reminder.this.finish();
 		}
