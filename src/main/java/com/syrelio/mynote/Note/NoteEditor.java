@@ -249,8 +249,9 @@ public class NoteEditor extends Activity {
 				if (MODE_CREATE_WIDGET.equals(mode) || mode != null && mode.endsWith(MODE_VIEW_WIDGET)) {
 					int[] widgetIds = { mNoteBean.getWidgetId() };
 					new NoteWidget().onUpdate(NoteEditor.this, AppWidgetManager.getInstance(NoteEditor.this), widgetIds);
-					if (MODE_CREATE_WIDGET.equals(mode))
+					if (MODE_CREATE_WIDGET.equals(mode)) {
 						setResult(RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetIds[0]));
+					}
 				}
 				Intent i = new Intent(NoteEditor.this,NoteList.class);
 		        startActivity(i);
