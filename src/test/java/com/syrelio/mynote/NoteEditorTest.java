@@ -29,6 +29,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.syrelio.mynote.Note.NoteEditor;
@@ -158,6 +159,11 @@ public class NoteEditorTest extends AppTest {
 		Activity editor = open("Secret");
 		Dialog dialog = dialog();
 		tap(dialog.findViewById(R.id.textView_forgotpassword));
+		((Spinner) dialog.findViewById(R.id.spinner1)).setSelection(1);
+		type(dialog.findViewById(R.id.editText2), "*");
+		tap(dialog.findViewById(R.id.button_ok_answer));
+		assertEquals("wrong answer", ShadowToast.getTextOfLatestToast());
+		((Spinner) dialog.findViewById(R.id.spinner1)).setSelection(0);
 		type(dialog.findViewById(R.id.editText2), "Max");
 		tap(dialog.findViewById(R.id.button_ok_answer));
 		assertEquals("wrong answer", ShadowToast.getTextOfLatestToast());
@@ -276,22 +282,28 @@ public class NoteEditorTest extends AppTest {
 		}
 	}
 
+	/** Picks the image at the path in the gallery, for the editor. */
+	private static void pick(Activity editor, String path) {
+		Gallery.path = path;
+		tap(editor.findViewById(R.id.ivphoto));
+		Intent pick = shadowOf(editor).getNextStartedActivity();
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		shadowOf(editor).receiveResult(pick, Activity.RESULT_OK,
+				new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7")));
+	}
+
 	@Test
 	public void photosAreAttachedListedPreviewedAndDeleted() throws Exception {
 		File image = new File(app.getFilesDir(), "photo.png");
 		FileOutputStream out = new FileOutputStream(image);
 		Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
-		Gallery.path = image.getPath();
 		Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
 
 		Activity editor = newNote();
-		tap(editor.findViewById(R.id.ivphoto));
-		Intent pick = shadowOf(editor).getNextStartedActivity();
-		assertEquals(Intent.ACTION_PICK, pick.getAction());
-		shadowOf(editor).receiveResult(pick, Activity.RESULT_OK,
-				new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7")));
-		assertEquals("1", text(editor, R.id.tvcount_photos));
+		pick(editor, image.getPath());
+		pick(editor, "second.png");
+		assertEquals("2", text(editor, R.id.tvcount_photos));
 
 		tap(editor.findViewById(R.id.ivpreview));
 		ListView photos = dialog().findViewById(R.id.listView_photoList);
@@ -304,7 +316,18 @@ public class NoteEditorTest extends AppTest {
 		assertEquals(4, shown.getWidth());
 		tap(preview.findViewById(R.id.button_back));
 		tap(item.findViewById(R.id.imageView_deletepic));
-		assertEquals("0", text(editor, R.id.tvcount_photos));
+		assertEquals("1", text(editor, R.id.tvcount_photos));
+		tap(dialog().findViewById(R.id.button_photoList_close));
+
+		pick(editor, "third.png");
+		assertEquals("2", text(editor, R.id.tvcount_photos));
+		tap(editor.findViewById(R.id.ivpreview));
+		for (int left = 1; left >= 0; left--) {
+			photos = dialog().findViewById(R.id.listView_photoList);
+			assertEquals(left + 1, photos.getChildCount());
+			tap(photos.getChildAt(0).findViewById(R.id.imageView_deletepic));
+			assertEquals("" + left, text(editor, R.id.tvcount_photos));
+		}
 		assertEquals("No Photos attached.", ShadowToast.getTextOfLatestToast());
 	}
 

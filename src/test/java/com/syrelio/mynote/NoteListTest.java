@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Spinner;
@@ -99,6 +100,8 @@ public class NoteListTest extends AppTest {
 		View emptyCheck = cell(list, "Empty").findViewById(R.id.noteItem_checked);
 		assertFalse(cell(list, "Full").findViewById(R.id.noteItem_checked).isShown());
 		tap(emptyCheck);
+		new Instrumentation().callActivityOnPause(list);
+		new Instrumentation().callActivityOnResume(list);
 		tap(list.findViewById(R.id.notelist_delete_Ok));
 		assertNull(cell(list, "Empty"));
 		assertNotNull(cell(list, "Full"));
@@ -131,7 +134,8 @@ public class NoteListTest extends AppTest {
 	@Test
 	public void trashedNotesAreRestoredOrDeleted() {
 		int restored = addNote("Restored", "a", NoteList.DEFAULTFOLDER_ID);
-		int deleted = addNote("Deleted", "b", addFolder("Box"));
+		int box = addFolder("Box");
+		int deleted = addNote("Deleted", "b", box);
 		addNote("Kept", "c", NoteList.DEFAULTFOLDER_ID);
 		Activity list = noteList();
 		assertTrue(cell(list, "Restored").performLongClick());
@@ -144,6 +148,7 @@ public class NoteListTest extends AppTest {
 		tap(cell(list, "Deleted").findViewById(R.id.noteItem_checked));
 		tap(list.findViewById(R.id.notelist_delete_Ok));
 		back(list);
+		assertEquals(box, db.all_TrashNote(NoteList.DEFAULTFOLDER_ID).get(1).getFolderId());
 
 		tap(list.findViewById(R.id.more));
 		assertNull(cell(list, "Kept"));
@@ -166,6 +171,11 @@ public class NoteListTest extends AppTest {
 		Activity list = noteList();
 		tap(list.findViewById(R.id.setting));
 		Dialog dialog = dialog();
+		((Spinner) dialog.findViewById(R.id.spinner1_setting)).setSelection(1);
+		type(dialog.findViewById(R.id.editText1_setting), "*");
+		tap(dialog.findViewById(R.id.btn_verify1_setting));
+		assertEquals("wrong answer", ShadowToast.getTextOfLatestToast());
+		((Spinner) dialog.findViewById(R.id.spinner1_setting)).setSelection(0);
 		type(dialog.findViewById(R.id.editText1_setting), "Max");
 		tap(dialog.findViewById(R.id.btn_verify1_setting));
 		assertEquals("wrong answer", ShadowToast.getTextOfLatestToast());

@@ -20,21 +20,26 @@ import org.xml.sax.XMLReader;
 @RunWith(RobolectricTestRunner.class)
 public class NoteParseTest {
 
-	@Test
-	public void backupGivesFoldersAndNotes() throws Exception {
+	private static NoteParse parse(String xml) throws Exception {
 		NoteParse parse = new NoteParse();
 		SAXParserFactory factory = SAXParserFactory.newInstance();
 		factory.setNamespaceAware(true);
 		XMLReader reader = factory.newSAXParser().getXMLReader();
 		reader.setContentHandler(parse);
-		reader.parse(new InputSource(new StringReader("<backup>"
+		reader.parse(new InputSource(new StringReader(xml)));
+		return parse;
+	}
+
+	@Test
+	public void backupGivesFoldersAndNotes() throws Exception {
+		NoteParse parse = parse("<backup>"
 				+ "<folder><_id>1</_id><name>Work</name></folder>"
 				+ "<folder><_id>2</_id><name>Home</name></folder>"
 				+ "<note><_id>5</_id><folderId>1</folderId><content>call Ann</content><createTime>1000</createTime>"
 				+ "<alertTime>2000</alertTime><color>-16777216</color><widgetId>7</widgetId></note>"
 				+ "<note><_id>6</_id><folderId>-1</folderId><content>milk</content><createTime>3000</createTime>"
 				+ "<alertTime>0</alertTime><color>0</color><widgetId>0</widgetId></note>"
-				+ "</backup>")));
+				+ "</backup>");
 		List<FolderBean> folders = parse.getFolders();
 		assertEquals(2, folders.size());
 		assertEquals(1, folders.get(0).getId());
@@ -49,5 +54,14 @@ public class NoteParseTest {
 		assertEquals("NoteBean [alertTime=0, color=0, content=milk, createTime=3000, folderId=-1, widgetId=0]",
 				notes.get(1).toString());
 		assertEquals(6, notes.get(1).getId());
+	}
+
+	@Test
+	public void indentedBackupKeepsWholeValues() throws Exception {
+		NoteParse parse = parse("<backup>\n  <folder>\n    <_id>1</_id>\n    <name>Tom &amp; Ann</name>\n  </folder>\n"
+				+ "  <note>\n    <_id>5</_id>\n    <content>salt &amp; pepper</content>\n  </note>\n</backup>");
+		assertEquals("Tom & Ann", parse.getFolders().get(0).getFolderName());
+		assertEquals(5, parse.getNotes().get(0).getId());
+		assertEquals("salt & pepper", parse.getNotes().get(0).getContent());
 	}
 }

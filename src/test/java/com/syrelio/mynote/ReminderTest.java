@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.DatePicker;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -67,6 +68,14 @@ public class ReminderTest extends AppTest {
 		assertEquals(call, db.getAllAlarm().get(0).getNoteId());
 		assertTrue(db.getNotebean(call).getAlertTime() > 0);
 		assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
+
+		Intent callAlarm = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
+		for (int i = 0; i < 2; i++) {
+			reminder = start(callAlarm);
+			tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE));
+			assertEquals("Ann at noon", ((TextView) next(reminder).findViewById(R.id.editor_edittext)).getText().toString());
+		}
+		assertTrue(db.getAllAlarm().isEmpty());
 	}
 
 	@Test

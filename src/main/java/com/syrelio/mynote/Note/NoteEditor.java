@@ -584,8 +584,8 @@ public class NoteEditor extends Activity {
 		else {
 			DBHandler dbHandler=new DBHandler(this);
 			alarmlist = dbHandler.getAllAlarm();
+			mNoteBean=dbHandler.getNotebean(getIntent().getIntExtra("noteId", 0));
 			if (alarmlist.size() > 0) {
-				mNoteBean=dbHandler.getNotebean(getIntent().getIntExtra("noteId", 0));
 				dbHandler.deleteAlarm(mNoteBean.getId());
 			}
 			isAlarm=1;
@@ -596,6 +596,7 @@ public class NoteEditor extends Activity {
 			values.put("alertTime", 0);
 			DBHandler dbHandler2=new DBHandler(this);
 			dbHandler2.update("note", values, mNoteBean.getId());
+			dbHandler2.close();
 			refreshTitleAlert(0);
 			dbHandler.close();
 			Alert alert = new Alert(this);
@@ -721,7 +722,7 @@ public class NoteEditor extends Activity {
 						Toast.makeText(NoteEditor.this, "Please Answer atlest one question.", 1000).show();
 					}else{
 					if (spn_question.getSelectedItemPosition()==0) {
-							if (sharedpreferences.getString("question1", "*").equals(edt_ans.getText().toString())) {
+							if (sharedpreferences.getString("question1", "").equals(edt_ans.getText().toString())) {
 								
 								mNoteBean.setPassword("");
 								edit.setText(mNoteBean.getContent());
@@ -735,7 +736,7 @@ public class NoteEditor extends Activity {
 							}else{
 							Toast.makeText(NoteEditor.this, "wrong answer", 1000).show();}
 					}else if (spn_question.getSelectedItemPosition()==1) {
-						if (sharedpreferences.getString("question2", "*").equals(edt_ans.getText().toString())) {
+						if (sharedpreferences.getString("question2", "").equals(edt_ans.getText().toString())) {
 							mNoteBean.setPassword("");
 							edit.setText(mNoteBean.getContent());
 							save_note();
@@ -744,7 +745,7 @@ public class NoteEditor extends Activity {
 						}else{
 						Toast.makeText(NoteEditor.this, "wrong answer", 1000).show();}
 					}else if (spn_question.getSelectedItemPosition()==2) {
-						if (sharedpreferences.getString("question3", "*").equals(edt_ans.getText().toString())) {
+						if (sharedpreferences.getString("question3", "").equals(edt_ans.getText().toString())) {
 							mNoteBean.setPassword("");
 							edit.setText(mNoteBean.getContent());
 							save_note();
@@ -847,6 +848,8 @@ public class NoteEditor extends Activity {
 
 
 				if(count_audio<11){
+					mFileName=null;
+					isRecording=true;
 					recordingDialog=new Dialog(NoteEditor.this);
 					recordingDialog.setCancelable(false);
 					recordingDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
@@ -870,7 +873,9 @@ public class NoteEditor extends Activity {
 							if (mFileName!=null) {
 								if (mFileName.length() > 0) {
 									tvcount_audios.setText(""+count_audio);
-									switch(count_audio) {
+									switch(freeSlot(mNoteBean.getAudio_path1(), mNoteBean.getAudio_path2(), mNoteBean.getAudio_path3(),
+											mNoteBean.getAudio_path4(), mNoteBean.getAudio_path5(), mNoteBean.getAudio_path6(), mNoteBean.getAudio_path7(),
+											mNoteBean.getAudio_path8(), mNoteBean.getAudio_path9(), mNoteBean.getAudio_path10())) {
 									case 1 :mNoteBean.setAudio_path1(mFileName);mFileName=null;
 									break;
 									case 2 :mNoteBean.setAudio_path2(mFileName);mFileName=null;
@@ -1829,7 +1834,9 @@ public class NoteEditor extends Activity {
 			edit_title.setText(constants.note_title);
 			edit.setText(constants.note_text);
 			isChange=true;
-			switch(count_photo) {
+			switch(freeSlot(mNoteBean.getPic_path1(), mNoteBean.getPic_path2(), mNoteBean.getPic_path3(), mNoteBean.getPic_path4(),
+					mNoteBean.getPic_path5(), mNoteBean.getPic_path6(), mNoteBean.getPic_path7(), mNoteBean.getPic_path8(),
+					mNoteBean.getPic_path9(), mNoteBean.getPic_path10())) {
 			case 1 :
 				mNoteBean.setPic_path1(picturePath);
 		        tvcount_photos.setText(""+count_photo);
@@ -1904,6 +1911,7 @@ public class NoteEditor extends Activity {
 		super.onDestroy();
 		if (player != null) {
 			player.stop();
+			player.release();
 		}
 	}
 
@@ -1972,6 +1980,7 @@ public class NoteEditor extends Activity {
 		}
 		if (action.equals(MODE_CREATE_NOTE) || action.equals(MODE_CREATE_WIDGET)) {
 			if (content == null || content.equals("")) {
+				dbHandler.close();
 				return;
 			}
 			ContentValues values = new ContentValues();
@@ -2011,6 +2020,7 @@ public class NoteEditor extends Activity {
 		else if (action.equals(MODE_VIEW_NOTE)) {
 			if (content == null || content.equals("")) {
 				dbHandler.delete("note", mNoteBean.getId());
+				dbHandler.close();
 		   		}
 			else {
 				ContentValues values = new ContentValues();
@@ -2103,6 +2113,7 @@ public class NoteEditor extends Activity {
 			Log.e("alarmlist id" , "" + alarmlist1.get(i).getId());
 			Log.e("alarmlist note_id" , "" + alarmlist1.get(i).getNoteId());
 		}
+		dh.close();
 		
 	}
 	
@@ -2394,6 +2405,8 @@ public class NoteEditor extends Activity {
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
+			stopRecording();
+			return;
 		}
 	      mrecord.start();
 	}
@@ -2403,10 +2416,19 @@ public class NoteEditor extends Activity {
 		timeSwapBuff += timeInMilliseconds;
 	    customHandler.removeCallbacks(updateTimerThread);
 		mrecord.stop();
+		} catch (Exception e) {
+			mFileName = null;
+		}
 		mrecord.release();
 		mrecord = null;
-		} catch (Exception e) {
+	}
+	/** The first of the attachment slots, counted from 1, that holds no path. */
+	private static int freeSlot(String... paths) {
+		int slot = 0;
+		while (slot < paths.length && paths[slot] != null && paths[slot].length() > 0) {
+			slot++;
 		}
+		return slot + 1;
 	}
 	public static Bitmap scaleBitmap(Bitmap bitmap, int wantedWidth, int wantedHeight) {
 		Bitmap output = Bitmap.createBitmap(wantedWidth, wantedHeight, Bitmap.Config.ARGB_8888);

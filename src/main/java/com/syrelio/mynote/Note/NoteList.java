@@ -328,7 +328,7 @@ public class NoteList extends Activity {
 									"Please Answer atlest one question.", 1000)
 									.show();
 						} else if (sp1.getSelectedItemPosition() == 0) {
-							if (sharedpreferences.getString("question1", "*")
+							if (sharedpreferences.getString("question1", "")
 									.equals(editText1_setting.getText()
 											.toString())) {
 								ls2.setVisibility(View.VISIBLE);
@@ -343,7 +343,7 @@ public class NoteList extends Activity {
 						}
 
 						else if (sp1.getSelectedItemPosition() == 1) {
-							if (sharedpreferences.getString("question2", "*")
+							if (sharedpreferences.getString("question2", "")
 									.equals(editText1_setting.getText()
 											.toString())) {
 								ls2.setVisibility(View.VISIBLE);
@@ -359,7 +359,7 @@ public class NoteList extends Activity {
 
 						else if (sp1.getSelectedItemPosition() == 2) {
 
-							if (sharedpreferences.getString("question3", "*")
+							if (sharedpreferences.getString("question3", "")
 									.equals(editText1_setting.getText()
 											.toString())) {
 								ls2.setVisibility(View.VISIBLE);
@@ -685,7 +685,10 @@ public class NoteList extends Activity {
 		}
 
 		resetFolderCheckedState(folderList.size(), false);
+		// reset chekedFolder_main
+		chekedFolder_main = new ArrayList<Integer>();
 		setCheckBoxVisible(true);
+		mAdapter.notifyDataSetChanged();
 
 		menu_delete.setVisibility(View.VISIBLE);
 		lockList();
@@ -837,6 +840,7 @@ public class NoteList extends Activity {
 
 		resetFolderCheckedState(folderList.size(), false);
 		setCheckBoxVisible(true);
+		mAdapter.notifyDataSetChanged();
 
 		menu_move.setVisibility(View.VISIBLE);
 		lockList();
@@ -996,6 +1000,7 @@ public class NoteList extends Activity {
 	private void dimissMenu_delete() {
 		if (menu_delete != null) {
 			setCheckBoxVisible(false);
+			mAdapter.notifyDataSetChanged();
 
 			menu_delete.setVisibility(View.GONE);
 			unlockList();
@@ -1009,6 +1014,7 @@ public class NoteList extends Activity {
 	private void dimissMenu_Move() {
 		if (menu_move != null) {
 			setCheckBoxVisible(false);
+			mAdapter.notifyDataSetChanged();
 
 			menu_move.setVisibility(View.GONE);
 			unlockList();
@@ -1485,8 +1491,6 @@ public class NoteList extends Activity {
 				}
 
 				final int i = position;
-				// reset chekedFolder_main
-				chekedFolder_main = new ArrayList<Integer>();
 				folderHolder.checked.setOnClickListener(new View.OnClickListener() {
 
 					@Override

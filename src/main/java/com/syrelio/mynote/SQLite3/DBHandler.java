@@ -652,8 +652,8 @@ public class DBHandler
 			nBean.setPassword(c.getString(c.getColumnIndexOrThrow("password")));
 			
 			nBean.setTrash(c.getInt(c.getColumnIndexOrThrow("trash")));
-			c.close();
 		}
+		c.close();
 
 		return nBean;
 	}
@@ -727,7 +727,7 @@ public class DBHandler
 			int trash = nCursor
 					.getInt((nCursor.getColumnIndexOrThrow("trash")));
 			noteBean.setId(id);
-			noteBean.setFolderId(folderId);
+			noteBean.setFolderId(nCursor.getInt(nCursor.getColumnIndexOrThrow("folderId")));
 			noteBean.setContent(content);
 			noteBean.setCreateTime(createTime);
 			noteBean.setAlertTime(alertTime);
@@ -981,7 +981,7 @@ public class DBHandler
 
 		
 		}
-		
+		nCursor.close();
 		return noteBean;
 	}
 	
@@ -1010,7 +1010,7 @@ public class DBHandler
 			listtt.add(alarm_db);
 			
 		}
-		
+		alarmCursor.close();
 		return listtt;
 	}
 	

@@ -17,7 +17,7 @@ public class NoteParse extends DefaultHandler {
 	private FolderBean folderBean;
 	private NoteBean noteBean;
 	private String tag;
-	private String flag;
+	private String flag = "";
 	private String sb;
 	
 	//解析Xml文件结束
@@ -31,6 +31,7 @@ public class NoteParse extends DefaultHandler {
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
 		super.endElement(uri, localName, qName);
+		tag = "";
 		if (localName.equals("folder")) {
 			folders.add(folderBean);
 		} else if (localName.equals("note")) {
@@ -52,6 +53,7 @@ public class NoteParse extends DefaultHandler {
 			Attributes attributes) throws SAXException {
 		super.startElement(uri, localName, qName, attributes);
 		tag = localName;
+		sb = "";
 		if (tag.equals("folder")) {
 			flag = localName;
 			folderBean = new FolderBean();
@@ -66,34 +68,28 @@ public class NoteParse extends DefaultHandler {
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 		super.characters(ch, start, length);
+		sb += String.valueOf(ch, start, length);
 		if (flag.equals("folder")) {
 			if (tag.equals("_id")) {
-				folderBean.setId(Integer.parseInt(String
-						.valueOf(ch, start, length)));
+				folderBean.setId(Integer.parseInt(sb));
 			} else if (tag.equals("name")) {
-				folderBean.setFolderName(String.valueOf(ch, start, length));
+				folderBean.setFolderName(sb);
 			}
 		} else if (flag.equals("note")) {
 			if (tag.equals("_id")) {
-				noteBean.setId(Integer.parseInt(String.valueOf(ch, start,
-						length)));
+				noteBean.setId(Integer.parseInt(sb));
 			} else if (tag.equals("folderId")) {
-				noteBean.setFolderId(Integer.parseInt(String.valueOf(ch, start,
-						length)));
+				noteBean.setFolderId(Integer.parseInt(sb));
 			} else if (tag.equals("content")) {
-				noteBean.setContent(String.valueOf(ch, start, length));
+				noteBean.setContent(sb);
 			} else if (tag.equals("createTime")) {
-				noteBean.setCreateTime(Long.parseLong(String.valueOf(ch, start,
-						length)));
+				noteBean.setCreateTime(Long.parseLong(sb));
 			} else if (tag.equals("alertTime")) {
-				noteBean.setAlertTime(Long.parseLong(String.valueOf(ch, start,
-						length)));
+				noteBean.setAlertTime(Long.parseLong(sb));
 			} else if (tag.equals("color")) {
-				noteBean.setColor(Integer.parseInt(String.valueOf(ch, start,
-						length)));
+				noteBean.setColor(Integer.parseInt(sb));
 			} else if (tag.equals("widgetId")) {
-				noteBean.setWidgetId(Integer.parseInt(String.valueOf(ch, start,
-						length)));
+				noteBean.setWidgetId(Integer.parseInt(sb));
 			}
 		}
 	}
