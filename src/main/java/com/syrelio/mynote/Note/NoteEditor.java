@@ -103,7 +103,7 @@ public class NoteEditor extends Activity {
 	private static final int DIALOG_CHANGETIME = 3;
 	public static final String MODE_CREATE_NOTE = "modeCreateNote";
 	public static final String MODE_VIEW_NOTE = "modeViewNote";
-	public static final String MODE_CREATE_WIDGET = "android.appwidget.action.APPWIDGET_CONFIGURE";
+	public static final String MODE_CREATE_WIDGET = AppWidgetManager.ACTION_APPWIDGET_CONFIGURE;
 	public static final String MODE_VIEW_WIDGET = "modeViewWidget";
 	static final int TIME_DIALOG_ID = 1;
 	private ImageView title_alertClock;
@@ -205,7 +205,7 @@ public class NoteEditor extends Activity {
 			QuestionsList.add("What is your childhood name?");
 			QuestionsList.add("What is your favorite teacher name?");
 			QuestionsList.add("What is your best freinds name ?");
-		sharedpreferences=getSharedPreferences("abc", 0);
+		sharedpreferences=getSharedPreferences("abc", MODE_PRIVATE);
 		tvcount_photos=(TextView)findViewById(R.id.tvcount_photos);
 		tvcount_audios=(TextView)findViewById(R.id.tvcount_audios);
 		toplayout=(LinearLayout)findViewById(R.id.toplayout);
@@ -506,7 +506,7 @@ public class NoteEditor extends Activity {
 
 			if (mode.equals(MODE_CREATE_WIDGET)) {
 				mNoteBean = new NoteBean();
-				mNoteBean.setFolderId(-1);
+				mNoteBean.setFolderId(NoteList.DEFAULTFOLDER_ID);
 				mNoteBean.setContent("");
 				mNoteBean.setPic_path1("");
 				mNoteBean.setPic_path2("");
@@ -547,7 +547,7 @@ public class NoteEditor extends Activity {
 
 			if (mNoteBean == null) {
 				mNoteBean = new NoteBean();
-				mNoteBean.setFolderId(-1);
+				mNoteBean.setFolderId(NoteList.DEFAULTFOLDER_ID);
 				mNoteBean.setContent("");
 				mNoteBean.setTitle("");
 				mNoteBean.setPassword("");

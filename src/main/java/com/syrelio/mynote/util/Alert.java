@@ -21,7 +21,7 @@ public class Alert {
 		i.setAction(ALERT_STR+noteId);
 		PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, i, 0);
 		AlarmManager alarmManager = (AlarmManager)mContext.getSystemService(Context.ALARM_SERVICE);
-	    alarmManager.setRepeating(0, triggerAtTime, 0, pendingIntent);
+	    alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, triggerAtTime, 0, pendingIntent);
 	}
 	//取消提醒
 	public void cancelAlert(int noteId){

@@ -49,7 +49,7 @@ public class Reminder extends Activity {
 		Dialog dialog;
 
 		switch (id) {
-		case 0:
+		case DIALOG_REMINDER:
 			 dialog = new AlertDialog.Builder(this).setTitle("Note Alert")
 			.setMessage("")
 			.setPositiveButton("Dismiss", pListener)
