@@ -113,10 +113,10 @@ public class NoteEditor extends Activity {
 	TextView tvattach;
 	Dialog photolistDialog, photopreviewdialog;
 	TextView tvcount_photos,tvcount_audios;
-	String passs;
+	String notePassword;
 	String TAG;
-	List<String> photolist,audioist,QuestionsList;
-	List<Integer> photolist_num,audioist_num;
+	List<String> photolist,audiolist,QuestionsList;
+	List<Integer> photolist_num,audiolist_num;
 	private int fontSize;
 	int height,width;
 	int count_photo=1,count_audio=1;
@@ -372,12 +372,12 @@ public class NoteEditor extends Activity {
 				LinearLayout l2=(LinearLayout)dialog.findViewById(R.id.l2);
 				LinearLayout l3=(LinearLayout)dialog.findViewById(R.id.l3);
 
-				final EditText image = (EditText)dialog.findViewById(R.id.setPassword_p1);
-				final EditText image2 = (EditText)dialog.findViewById(R.id.setPassword_p2);
-				final EditText image3 = (EditText)dialog.findViewById(R.id.setPassword_p3);
-				image.setTypeface(tface);
-				image2.setTypeface(tface);
-				image3.setTypeface(tface);
+				final EditText password1 = (EditText)dialog.findViewById(R.id.setPassword_p1);
+				final EditText password2 = (EditText)dialog.findViewById(R.id.setPassword_p2);
+				final EditText password3 = (EditText)dialog.findViewById(R.id.setPassword_p3);
+				password1.setTypeface(tface);
+				password2.setTypeface(tface);
+				password3.setTypeface(tface);
 
 				if (mNoteBean.getPassword() != null &&!mNoteBean.getPassword().equals("")) {
 					l3.setVisibility(View.VISIBLE);
@@ -391,9 +391,9 @@ public class NoteEditor extends Activity {
 				remove.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						if (image3.getText().toString().equals("")) {
+						if (password3.getText().toString().equals("")) {
 							Toast.makeText(NoteEditor.this, "Please enter password first..", 1000).show();
-						}else if(image3.getText().toString().equals(mNoteBean.getPassword())){
+						}else if(password3.getText().toString().equals(mNoteBean.getPassword())){
 							mNoteBean.setPassword("");
 							dialog.cancel();
 							dialog.dismiss();
@@ -408,11 +408,11 @@ public class NoteEditor extends Activity {
 				ok.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						if (image.getText().toString().equals(image2.getText().toString())) {
-							if (image.getText().toString().equals("")) {
+						if (password1.getText().toString().equals(password2.getText().toString())) {
+							if (password1.getText().toString().equals("")) {
 								Toast.makeText(NoteEditor.this, "Please enter password first..", 1000).show();
 							}else{
-								mNoteBean.setPassword(image.getText().toString());
+								mNoteBean.setPassword(password1.getText().toString());
 								dialog.cancel();
 								dialog.dismiss();
 								isChange=true;
@@ -670,14 +670,14 @@ public class NoteEditor extends Activity {
 		edit.setTypeface(tface);
 		edit.setOnClickListener(editListener);
 		try {
-			passs=mNoteBean.getPassword();
-			if (passs == null) {
-				passs="";
+			notePassword=mNoteBean.getPassword();
+			if (notePassword == null) {
+				notePassword="";
 			}
 		} catch (Exception e1) {
-			passs="";
+			notePassword="";
 		}
-		if(!passs.equals("")){
+		if(!notePassword.equals("")){
 			edit.setText("");
 			final Dialog dialog=new Dialog(NoteEditor.this);
 			dialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
@@ -696,7 +696,7 @@ public class NoteEditor extends Activity {
 			final TextView text_forgot=(TextView)dialog.findViewById(R.id.textView_forgotpassword);
 			Button ok=(Button)dialog.findViewById(R.id.button1);
 			Button cancel=(Button)dialog.findViewById(R.id.button2);
-			final EditText image = (EditText)dialog.findViewById(R.id.editText1);
+			final EditText edt_password = (EditText)dialog.findViewById(R.id.editText1);
 			final Button btn_verify=(Button)dialog.findViewById(R.id.button_ok_answer);
 
 			final EditText edt_ans = (EditText)dialog.findViewById(R.id.editText2);
@@ -707,7 +707,7 @@ public class NoteEditor extends Activity {
 
 			spn_question.setAdapter(dataAdapter);
 
-			image.setTypeface(tface);
+			edt_password.setTypeface(tface);
 			ok.setTypeface(tface);
 			cancel.setTypeface(tface);
 			text_forgot.setTypeface(tface);
@@ -784,7 +784,7 @@ public class NoteEditor extends Activity {
 			ok.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (image.getText().toString().equals(passs)) {
+					if (edt_password.getText().toString().equals(notePassword)) {
 						dialog.dismiss();
 						edit.setText(mNoteBean.getContent());
 					}
@@ -1220,49 +1220,49 @@ public class NoteEditor extends Activity {
 								audiolistDialog.dismiss();
 							}
 						});
-						audioist=new ArrayList<String>();
-						audioist_num=new ArrayList<Integer>();
+						audiolist=new ArrayList<String>();
+						audiolist_num=new ArrayList<Integer>();
 						if (mNoteBean.getAudio_path1()!=null ) {
-							audioist.add(mNoteBean.getAudio_path1());
-							audioist_num.add(1);
+							audiolist.add(mNoteBean.getAudio_path1());
+							audiolist_num.add(1);
 						}
 						if (mNoteBean.getAudio_path2()!=null ) {
-							audioist.add(mNoteBean.getAudio_path2());
-							audioist_num.add(2);
+							audiolist.add(mNoteBean.getAudio_path2());
+							audiolist_num.add(2);
 						}
 						if (mNoteBean.getAudio_path3()!=null ) {
-							audioist.add(mNoteBean.getAudio_path3());
-							audioist_num.add(3);
+							audiolist.add(mNoteBean.getAudio_path3());
+							audiolist_num.add(3);
 						}
 						if (mNoteBean.getAudio_path4()!=null ) {
-							audioist.add(mNoteBean.getAudio_path4());
-							audioist_num.add(4);
+							audiolist.add(mNoteBean.getAudio_path4());
+							audiolist_num.add(4);
 						}
 						if (mNoteBean.getAudio_path5()!=null ) {
-							audioist.add(mNoteBean.getAudio_path5());
-							audioist_num.add(5);
+							audiolist.add(mNoteBean.getAudio_path5());
+							audiolist_num.add(5);
 						}
 						if (mNoteBean.getAudio_path6()!=null ) {
-							audioist.add(mNoteBean.getAudio_path6());
-							audioist_num.add(6);
+							audiolist.add(mNoteBean.getAudio_path6());
+							audiolist_num.add(6);
 						}
 						if (mNoteBean.getAudio_path7()!=null ) {
-							audioist.add(mNoteBean.getAudio_path7());
-							audioist_num.add(7);
+							audiolist.add(mNoteBean.getAudio_path7());
+							audiolist_num.add(7);
 						}
 						if (mNoteBean.getAudio_path8()!=null ) {
-							audioist.add(mNoteBean.getAudio_path8());
-							audioist_num.add(8);
+							audiolist.add(mNoteBean.getAudio_path8());
+							audiolist_num.add(8);
 						}
 						if (mNoteBean.getAudio_path9()!=null ) {
-							audioist.add(mNoteBean.getAudio_path9());
-							audioist_num.add(9);
+							audiolist.add(mNoteBean.getAudio_path9());
+							audiolist_num.add(9);
 						}
 						if (mNoteBean.getAudio_path10()!=null ) {
-							audioist.add(mNoteBean.getAudio_path10());
-							audioist_num.add(10);
+							audiolist.add(mNoteBean.getAudio_path10());
+							audiolist_num.add(10);
 						}
-						if(audioist.size()>0){
+						if(audiolist.size()>0){
 							lvaudio.setAdapter(new AudioListAdapter());
 						}
 					}else{
@@ -1283,49 +1283,49 @@ public class NoteEditor extends Activity {
 								audiolistDialog.dismiss();
 							}
 						});
-						audioist=new ArrayList<String>();
-						audioist_num=new ArrayList<Integer>();
+						audiolist=new ArrayList<String>();
+						audiolist_num=new ArrayList<Integer>();
 						if (mNoteBean.getAudio_path1()!=null ) {
-							audioist.add(mNoteBean.getAudio_path1());
-							audioist_num.add(1);
+							audiolist.add(mNoteBean.getAudio_path1());
+							audiolist_num.add(1);
 						}
 						if (mNoteBean.getAudio_path2()!=null ) {
-							audioist.add(mNoteBean.getAudio_path2());
-							audioist_num.add(2);
+							audiolist.add(mNoteBean.getAudio_path2());
+							audiolist_num.add(2);
 						}
 						if (mNoteBean.getAudio_path3()!=null ) {
-							audioist.add(mNoteBean.getAudio_path3());
-							audioist_num.add(3);
+							audiolist.add(mNoteBean.getAudio_path3());
+							audiolist_num.add(3);
 						}
 						if (mNoteBean.getAudio_path4()!=null ) {
-							audioist.add(mNoteBean.getAudio_path4());
-							audioist_num.add(4);
+							audiolist.add(mNoteBean.getAudio_path4());
+							audiolist_num.add(4);
 						}
 						if (mNoteBean.getAudio_path5()!=null ) {
-							audioist.add(mNoteBean.getAudio_path5());
-							audioist_num.add(5);
+							audiolist.add(mNoteBean.getAudio_path5());
+							audiolist_num.add(5);
 						}
 						if (mNoteBean.getAudio_path6()!=null ) {
-							audioist.add(mNoteBean.getAudio_path6());
-							audioist_num.add(6);
+							audiolist.add(mNoteBean.getAudio_path6());
+							audiolist_num.add(6);
 						}
 						if (mNoteBean.getAudio_path7()!=null ) {
-							audioist.add(mNoteBean.getAudio_path7());
-							audioist_num.add(7);
+							audiolist.add(mNoteBean.getAudio_path7());
+							audiolist_num.add(7);
 						}
 						if (mNoteBean.getAudio_path8()!=null ) {
-							audioist.add(mNoteBean.getAudio_path8());
-							audioist_num.add(8);
+							audiolist.add(mNoteBean.getAudio_path8());
+							audiolist_num.add(8);
 						}
 						if (mNoteBean.getAudio_path9()!=null ) {
-							audioist.add(mNoteBean.getAudio_path9());
-							audioist_num.add(9);
+							audiolist.add(mNoteBean.getAudio_path9());
+							audiolist_num.add(9);
 						}
 						if (mNoteBean.getAudio_path10()!=null ) {
-							audioist.add(mNoteBean.getAudio_path10());
-							audioist_num.add(10);
+							audiolist.add(mNoteBean.getAudio_path10());
+							audiolist_num.add(10);
 						}
-						if(audioist.size()>0){
+						if(audiolist.size()>0){
 							lvaudio.setAdapter(new AudioListAdapter());
 						}
 					}else{
@@ -1335,11 +1335,11 @@ public class NoteEditor extends Activity {
 			}
 		});
 		try {
-			passs=mNoteBean.getPassword();
-			if (passs == null) {
-				passs="";
+			notePassword=mNoteBean.getPassword();
+			if (notePassword == null) {
+				notePassword="";
 			}
-			if (passs.equals("")) {
+			if (notePassword.equals("")) {
 				if (mNoteBean.getContent()!=null) {
 					edit.setText(mNoteBean.getContent());
 				}
@@ -1358,18 +1358,18 @@ public class NoteEditor extends Activity {
 				}
 			}
 		} catch (Exception e1) {
-			passs="";
+			notePassword="";
 		}
 	}
 	
 	private class AudioListAdapter extends BaseAdapter {
 		@Override
 		public int getCount() {
-			return audioist.size();
+			return audiolist.size();
 		}
 		@Override
 		public Object getItem(int position) {
-			return audioist.get(position);
+			return audiolist.get(position);
 		}
 		@Override
 		public long getItemId(int position) {
@@ -1379,14 +1379,14 @@ public class NoteEditor extends Activity {
 		public View getView(final int position, View convertView, ViewGroup parent) {
 			View view = getLayoutInflater().inflate(R.layout.audiolist_item, null);
 			ImageView view1 = (ImageView)view.findViewById(R.id.imageView_previewAudio);
-			ImageView ivphotodelete = (ImageView)view.findViewById(R.id.imageView_deleteaudio);
+			ImageView ivaudiodelete = (ImageView)view.findViewById(R.id.imageView_deleteaudio);
 			TextView tvaudioname= (TextView)view.findViewById(R.id.textview_audioname);
 			tvaudioname.setText("Audio "+(position+1));
 			view.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 
-					mFileName=audioist.get(position);
+					mFileName=audiolist.get(position);
 					audiopreviewdialog=new Dialog(NoteEditor.this);
 					audiopreviewdialog.setCancelable(false);
 					audiopreviewdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1395,7 +1395,7 @@ public class NoteEditor extends Activity {
 					ivstop1 = (ImageView) audiopreviewdialog.findViewById(R.id.ivstop1);
 
 					seek_bar= (SeekBar) audiopreviewdialog.findViewById(R.id.seekbar);
-					Button backkk = (Button) audiopreviewdialog.findViewById(R.id.button_backAudio);
+					Button back = (Button) audiopreviewdialog.findViewById(R.id.button_backAudio);
 					audiopreviewdialog.show();
 					ivplay1.setOnClickListener(new View.OnClickListener() {
 						@Override
@@ -1499,7 +1499,7 @@ public class NoteEditor extends Activity {
 						}
 					});
 					
-					backkk.setOnClickListener(new View.OnClickListener() {
+					back.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							audiopreviewdialog.dismiss();
@@ -1515,16 +1515,16 @@ public class NoteEditor extends Activity {
 				}
 			});
 			if (isAlarm==0) {
-				ivphotodelete.setVisibility(View.VISIBLE);
+				ivaudiodelete.setVisibility(View.VISIBLE);
 			}else{
-				ivphotodelete.setVisibility(View.GONE);
+				ivaudiodelete.setVisibility(View.GONE);
 			}
 
-			ivphotodelete.setOnClickListener(new View.OnClickListener() {
+			ivaudiodelete.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
-					int x=audioist_num.get(position);
+					int x=audiolist_num.get(position);
 					isChange=true;
 					switch(x) {
 					case 1: 
@@ -1804,11 +1804,11 @@ public class NoteEditor extends Activity {
 					photopreviewdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					photopreviewdialog.setContentView(R.layout.image);
 					ImageView iv = (ImageView) photopreviewdialog.findViewById(R.id.image_note);
-					Button backkk = (Button) photopreviewdialog.findViewById(R.id.button_back);
+					Button back = (Button) photopreviewdialog.findViewById(R.id.button_back);
 					photopreviewdialog.show();
 					Bitmap myBitmap = BitmapFactory.decodeFile(photolist.get(position));
 					iv.setImageBitmap(myBitmap);
-					backkk.setOnClickListener(new View.OnClickListener() {
+					back.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							photopreviewdialog.dismiss();
@@ -2514,10 +2514,10 @@ public class NoteEditor extends Activity {
 				dialog.show();
 				Button ok=(Button)dialog.findViewById(R.id.exit_yes);
 				Button no=(Button)dialog.findViewById(R.id.exit_no);
-				TextView tttt=(TextView)dialog.findViewById(R.id.textView1);
+				TextView message=(TextView)dialog.findViewById(R.id.textView1);
 				ok.setTypeface(tface);
 				no.setTypeface(tface);
-				tttt.setTypeface(tface);
+				message.setTypeface(tface);
 				ok.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {

@@ -1362,11 +1362,11 @@ public class NoteList extends Activity {
 		dialog.show();
 		Button ok = (Button) dialog.findViewById(R.id.exit_yes);
 		Button no = (Button) dialog.findViewById(R.id.exit_no);
-		TextView tttt = (TextView) dialog.findViewById(R.id.textView1);
-		tttt.setText("Do You Want To Exit?");
+		TextView message = (TextView) dialog.findViewById(R.id.textView1);
+		message.setText("Do You Want To Exit?");
 		ok.setTypeface(tface);
 		no.setTypeface(tface);
-		tttt.setTypeface(tface);
+		message.setTypeface(tface);
 		ok.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -1435,9 +1435,9 @@ public class NoteList extends Activity {
 				folderHolder.ivimg1.setLayoutParams(parms);
 				folderHolder.folderName.setText(folderBean.getFolderName());
 				folderHolder.folderName.setTypeface(tface);
-				List<NoteBean>  listtt= dbHandler
+				List<NoteBean> folderNotes = dbHandler
 						.getNontrashNoteInFolder(folderBean.getId());
-				if (listtt.size() > 0) {
+				if (folderNotes.size() > 0) {
 					folderHolder.ivimg1.setImageResource(R.drawable.file_folder);
 				}
 
@@ -1477,7 +1477,7 @@ public class NoteList extends Activity {
 				}
 
 				if (isCheckedShow) {
-					if (listtt.size() > 0) {
+					if (folderNotes.size() > 0) {
 						folderHolder.checked.setVisibility(View.GONE);
 						folderHolder.checked.setChecked(folderCheckStateList
 								.get(position));
@@ -1656,9 +1656,9 @@ public class NoteList extends Activity {
 		StringBuffer sb = new StringBuffer();
 		Calendar calendar = Calendar.getInstance();
 		long millis_cur = calendar.getTimeInMillis();
-		long minute = ((nbean.getAlertTime()) - millis_cur) / 1000;
+		long remain = ((nbean.getAlertTime()) - millis_cur) / 1000;
 
-		if ((minute <= 0)) {
+		if ((remain <= 0)) {
 			nbean.setAlertTime(0);
 			ContentValues values = new ContentValues();
 			values.put("alertTime", 0);

@@ -994,7 +994,7 @@ public class DBHandler
 	
 	public ArrayList<Alarm_db> getAllAlarm()
 	{
-		ArrayList<Alarm_db> listtt=new ArrayList<Alarm_db>();
+		ArrayList<Alarm_db> alarmList=new ArrayList<Alarm_db>();
 		String sqlQuery="select * from alarm";
 		Cursor alarmCursor=database.rawQuery(sqlQuery, null);
 		
@@ -1007,11 +1007,11 @@ public class DBHandler
 			Log.e("noteid:",""+note_id);
 			alarm_db.setId(id);
 			alarm_db.setNoteId(note_id);
-			listtt.add(alarm_db);
+			alarmList.add(alarm_db);
 			
 		}
 		alarmCursor.close();
-		return listtt;
+		return alarmList;
 	}
 	
 }
