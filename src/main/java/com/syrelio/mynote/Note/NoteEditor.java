@@ -25,7 +25,6 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 import android.view.KeyEvent;
@@ -120,7 +119,6 @@ public class NoteEditor extends Activity {
 	private int fontSize;
 	int height,width;
 	int count_photo=1,count_audio=1;
-	Dialog ddd;
 	String url="http://app-backend.example/android/code/index.php/email/index";
 	boolean isRecording=true;
 	TextView save;
@@ -212,11 +210,6 @@ public class NoteEditor extends Activity {
 		display = getWindowManager().getDefaultDisplay();
 		width = display.getWidth();
 		height = display.getHeight()/3;
-		WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE); 
-		DisplayMetrics displayMetrics = new DisplayMetrics();
-		wm.getDefaultDisplay().getMetrics(displayMetrics);
-		int h = displayMetrics.heightPixels;
-		int wd =displayMetrics.widthPixels;
 		tvattach=(TextView)findViewById(R.id.tvattach);
 		tface=Typeface.createFromAsset(getAssets(),"font.ttf");
 		tvattach.setTypeface(tface);
@@ -224,7 +217,6 @@ public class NoteEditor extends Activity {
 		ivaudio=(ImageView)findViewById(R.id.ivaudio);
 		ivpreview=(ImageView)findViewById(R.id.ivpreview);
 		ivshowaudio=(ImageView)findViewById(R.id.ivshowaudio);
-		new LinearLayout.LayoutParams(width/2,display.getHeight()/5);
 		title_createTime = (TextView) findViewById(R.id.editor_title_time);
 		title_createTime.setTypeface(tface);
 		title_alertClock = (ImageView) findViewById(R.id.editor_title_alertClock);
@@ -1378,7 +1370,6 @@ public class NoteEditor extends Activity {
 		@Override
 		public View getView(final int position, View convertView, ViewGroup parent) {
 			View view = getLayoutInflater().inflate(R.layout.audiolist_item, null);
-			ImageView view1 = (ImageView)view.findViewById(R.id.imageView_previewAudio);
 			ImageView ivaudiodelete = (ImageView)view.findViewById(R.id.imageView_deleteaudio);
 			TextView tvaudioname= (TextView)view.findViewById(R.id.textview_audioname);
 			tvaudioname.setText("Audio "+(position+1));
@@ -1663,12 +1654,9 @@ public class NoteEditor extends Activity {
 		@Override
 		public View getView(final int position, View convertView, ViewGroup parent) {
 			View view = getLayoutInflater().inflate(R.layout.photolist_item, null);
-			ImageView view1 = (ImageView)view.findViewById(R.id.imageView_preview);
 			ImageView ivphotodelete = (ImageView)view.findViewById(R.id.imageView_deletepic);
 			TextView tvphotoname= (TextView)view.findViewById(R.id.textview_photoname);
 			tvphotoname.setText("Image "+(position+1));
-			File imgFile = new  File(photolist.get(position));
-			imgFile.exists();
 			if (isAlarm==0) {
 				ivphotodelete.setVisibility(View.VISIBLE);
 			}else{
@@ -2130,8 +2118,6 @@ public class NoteEditor extends Activity {
 	private void newEditor() {
 		Intent i = new Intent(this, NoteEditor.class);
 		NoteBean noteBean = new NoteBean();
-		@SuppressWarnings("unused")
-		Configuration configuration = new Configuration(this);
 		noteBean.setFolderId(mNoteBean.getFolderId());	
 		noteBean.setCreateTime(Calendar.getInstance().getTimeInMillis());
 		noteBean.setColor(mNoteBean.getColor());
@@ -2239,13 +2225,12 @@ public class NoteEditor extends Activity {
 					
 				}
 			});
-			ddd = new AlertDialog.Builder(this)
+			dialog = new AlertDialog.Builder(this)
 			.setTitle(R.string.remind)
 			.setView(remind)
 			.setPositiveButton(R.string.OK, timeOKListener)
 			.setNegativeButton(R.string.CancelAlert, timeCancelListener)
 			.create();
-			dialog = ddd;
 			break;
 		case DIALOG_DELETE:
 			dialog = new AlertDialog.Builder(this)
@@ -2570,11 +2555,11 @@ public class NoteEditor extends Activity {
 		ranNum=ran.nextInt(android_id.length());
 		if( (ranNum-1) == -1)
 		{
-			return (int) ranNum;
+			return ranNum;
 		}
 		else
 		{
-			return (int) --ranNum;
+			return --ranNum;
 		}
 	}
 	private Runnable onEverySecond = new Runnable() {

@@ -183,9 +183,9 @@ public class NoteList extends Activity {
 		QuestionsList.add("What is your favorite teacher name?");
 		QuestionsList.add("What is your best freinds name ?");
 		sharedpreferences = getSharedPreferences("abc", Context.MODE_PRIVATE);
-		String question1 = (sharedpreferences.getString("question1", "*"));
-		String question2 = (sharedpreferences.getString("question2", "*"));
-		String question3 = (sharedpreferences.getString("question3", "*"));
+		String question1 = sharedpreferences.getString("question1", "*");
+		String question2 = sharedpreferences.getString("question2", "*");
+		String question3 = sharedpreferences.getString("question3", "*");
 
 		dataAdapter = new ArrayAdapter<String>(this,
 				android.R.layout.simple_spinner_item, QuestionsList);
@@ -601,8 +601,6 @@ public class NoteList extends Activity {
 				ArrayList<NoteBean> lst;
 
 				if (this.isTrash) {
-					ArrayList<NoteBean> note_outof_folder = new ArrayList<NoteBean>();
-					lst = new ArrayList<NoteBean>();
 					// the trash also shows the notes stored inside folders
 					for (int i = 0; i < folderList.size(); i++) {
 						Log.e("folderList name:" + (i + 1), ""
@@ -710,8 +708,7 @@ public class NoteList extends Activity {
 
 					if (chekedFolder_main != null) {
 						for (int j = 0; j < chekedFolder_main.size(); j++) {
-							ArrayList<NoteBean> trashNote = new ArrayList<NoteBean>();
-							trashNote = dbHandler
+							ArrayList<NoteBean> trashNote = dbHandler
 									.getTrashNoteInFolder(chekedFolder_main
 											.get(j));
 							if (trashNote.size() > 0) {
@@ -909,11 +906,9 @@ public class NoteList extends Activity {
 					}
 				}
 			}
-			int a;
 			for (int i = 0; i < chekedNotebean_trash.size(); i++) {
-				a = i + 1;
 
-				Log.e("restore" + " list position:", a + "");
+				Log.e("restore" + " list position:", (i + 1) + "");
 				deleteNote_method(chekedNotebean_trash.get(i), 0);
 			}
 
@@ -957,9 +952,8 @@ public class NoteList extends Activity {
 	private View.OnClickListener trashDeleteListener = new View.OnClickListener() {
 		public void onClick(View v) {
 			for (int i = 0; i < chekedNotebean_trash.size(); i++) {
-				int a = i + 1;
 
-				Log.e("delete Position", a + "");
+				Log.e("delete Position", (i + 1) + "");
 				dbHandler.delete("note", chekedNotebean_trash.get(i));
 			}
 
@@ -1520,8 +1514,6 @@ public class NoteList extends Activity {
 
 			if (mList.get(position) instanceof NoteBean) {
 
-				int i = position - folderList.size();
-				// i is the note's index in folder
 				final NoteHolder noteHolder = new NoteHolder();
 				final NoteBean noteBean = (NoteBean) mList.get(position);
 				convertView = getLayoutInflater().inflate(R.layout.noteitem, null);
@@ -1653,12 +1645,11 @@ public class NoteList extends Activity {
 	}
 
 	private void removealarm(NoteBean nbean) {
-		StringBuffer sb = new StringBuffer();
 		Calendar calendar = Calendar.getInstance();
 		long millis_cur = calendar.getTimeInMillis();
-		long remain = ((nbean.getAlertTime()) - millis_cur) / 1000;
+		long remain = (nbean.getAlertTime() - millis_cur) / 1000;
 
-		if ((remain <= 0)) {
+		if (remain <= 0) {
 			nbean.setAlertTime(0);
 			ContentValues values = new ContentValues();
 			values.put("alertTime", 0);
