@@ -382,6 +382,7 @@ public class NoteEditorTest extends AppTest {
 		ImageView play = player.findViewById(R.id.ivplay1);
 		tap(play);
 		assertEquals(R.drawable.pause_button, shadowOf(play.getDrawable()).getCreatedFromResId());
+		assertEquals("Pause", play.getContentDescription());
 		tap(player.findViewById(R.id.ivstop1));
 		assertEquals(R.drawable.play123, shadowOf(play.getDrawable()).getCreatedFromResId());
 		tap(player.findViewById(R.id.button_backAudio));
